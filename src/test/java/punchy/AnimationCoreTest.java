@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import punchy.client.animation.PoseAnimationHandler;
@@ -16,10 +15,6 @@ class AnimationCoreTest {
     private final Host host = new Host(Host.STONE);
     private final PoseAnimationHandler handler = PunchyAnimationManager.POSE_HANDLER;
 
-    @AfterEach
-    void defaults() {
-        Host.config(null);
-    }
 
     @Test
     void clipEndsAtItsLengthAndSpeedShortensIt() {

@@ -24,7 +24,6 @@ import net.minecraft.class_757;
 import net.minecraft.class_7754;
 
 import org.joml.Matrix4f;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import punchy.client.animation.PoseAnimationHandler;
@@ -36,11 +35,6 @@ class CompatTest {
     private static final float PADDLE_REST_PITCH = -0.2617994F;
     private final PoseAnimationHandler handler = PunchyAnimationManager.POSE_HANDLER;
 
-    @AfterEach
-    void defaults() {
-        Host.config(null);
-        IrisApi.getInstance().setShaderPackInUse(false);
-    }
 
     @Test
     void irisHandIsDrawnLateOnlyWithAShaderPackAndAHandledScreen() {

@@ -5,6 +5,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.irisshaders.iris.api.v0.IrisApi;
 import net.minecraft.class_1268;
 import net.minecraft.class_1703;
 import net.minecraft.class_1792;
@@ -21,8 +22,8 @@ import punchy.compat.SpatialGuiCompat;
 import punchy.config.PunchyConfig;
 
 /**
- * The host's side of a test: a new client whose local player is in first person, with the mod's
- * shared state and the user's config back at their defaults.
+ * The host's side of a test: a new client whose local player is in first person, with no shader
+ * pack, and the mod's shared state and the user's config back at their defaults.
  */
 final class Host {
     static final class_1792 STONE = new class_1792("stone");
@@ -34,6 +35,7 @@ final class Host {
 
     Host(class_1792 mainHand) {
         config(null);
+        IrisApi.getInstance().setShaderPackInUse(false);
         SpatialGuiCompat.resetSession();
         PunchyAnimationManager.POSE_HANDLER.setLooping(false);
         PunchyAnimationManager.POSE_HANDLER.play(null, 1f, true, false);

@@ -22,7 +22,6 @@ import net.minecraft.class_481;
 import net.minecraft.class_507;
 
 import org.joml.Vector3f;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.tastytrash.spatialGUI.SpatialGUI;
 import org.tastytrash.spatialGUI.client.SpatialGUIClient;
@@ -36,10 +35,6 @@ import punchy.compat.SpatialGuiCompat;
 class SpatialGuiCompatTest {
     private final PoseAnimationHandler handler = PunchyAnimationManager.POSE_HANDLER;
 
-    @AfterEach
-    void defaults() {
-        Host.config(null);
-    }
 
     @Test
     void containerSession() {
