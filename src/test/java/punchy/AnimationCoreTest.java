@@ -15,7 +15,6 @@ class AnimationCoreTest {
     private final Host host = new Host(Host.STONE);
     private final PoseAnimationHandler handler = PunchyAnimationManager.POSE_HANDLER;
 
-
     @Test
     void clipEndsAtItsLengthAndSpeedShortensIt() {
         AnimationClip handOut = PunchyAnimationManager.clip("hand_out_right");

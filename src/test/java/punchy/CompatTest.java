@@ -35,7 +35,6 @@ class CompatTest {
     private static final float PADDLE_REST_PITCH = -0.2617994F;
     private final PoseAnimationHandler handler = PunchyAnimationManager.POSE_HANDLER;
 
-
     @Test
     void irisHandIsDrawnLateOnlyWithAShaderPackAndAHandledScreen() {
         Host host = new Host(Host.STONE);

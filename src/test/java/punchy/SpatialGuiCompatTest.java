@@ -35,7 +35,6 @@ import punchy.compat.SpatialGuiCompat;
 class SpatialGuiCompatTest {
     private final PoseAnimationHandler handler = PunchyAnimationManager.POSE_HANDLER;
 
-
     @Test
     void containerSession() {
         Host host = new Host(Host.STONE);
