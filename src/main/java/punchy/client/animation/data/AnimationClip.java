@@ -38,10 +38,6 @@ public final class AnimationClip {
         }
     }
 
-    public String getName() {
-        return name;
-    }
-
     /**
      * In seconds.
      */
