@@ -69,10 +69,9 @@ public class RaftModelMixin {
         // Only downward speed beyond -0.01 counts, scaled by 1.275: vy = -0.4 gives 0.51, and
         // rising or near-still boats give 0.
         float targetDown = vy < -0.01 ? (float) -vy * 1.275f : 0f;
-        float smoothedStretch = 0f;
         // Clamped to ±1.275, so any vy at or below -1.0 gives the full 1.275.
         float paddlePitch = class_3532.method_15363(
-                targetDown + smoothedStretch,
+                targetDown,
                 -1.275f,
                 1.275f
         );
