@@ -3,7 +3,6 @@ package punchy.mixin.client;
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
-import net.minecraft.class_465;
 import net.minecraft.class_481;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -16,8 +15,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import punchy.compat.SpatialGuiCompat;
 
 /**
- * Creative clicks read the cursor through method_17577() cast to class_481.class_483, because the
- * generic container hooks skip this screen.
+ * Creative clicks read the cursor through method_17577() here, because the generic container hooks
+ * skip this screen.
  */
 @Mixin(class_481.class)
 public abstract class SpatialGuiCreativeContainerMixin {
@@ -38,8 +37,7 @@ public abstract class SpatialGuiCreativeContainerMixin {
         class_481 screen = (class_481) (Object) this;
         // Taken at HEAD through method_7972 so onCursorChanged receives the value from before the
         // click alongside the one after it.
-        punchy$creativeCursorBefore =
-                ((class_481.class_483) (Object) screen.method_17577()).method_34255().method_7972();
+        punchy$creativeCursorBefore = screen.method_17577().method_34255().method_7972();
     }
 
     @Inject(
@@ -55,10 +53,10 @@ public abstract class SpatialGuiCreativeContainerMixin {
     ) {
         class_481 screen = (class_481) (Object) this;
         SpatialGuiCompat.onCursorChanged(
-                (class_465) screen,
+                screen,
                 slot,
                 punchy$creativeCursorBefore,
-                ((class_481.class_483) (Object) screen.method_17577()).method_34255(),
+                screen.method_17577().method_34255(),
                 type
         );
     }
